@@ -63,7 +63,18 @@ final class App {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Checks the intent that `a` started last: its action and its data. */
+    static void assertStarted(Activity a, String action, String data) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(action, i.getAction());
+        assertEquals(data, i.getDataString());
     }
 
     /** The page that the pager shows once it has come to rest. */

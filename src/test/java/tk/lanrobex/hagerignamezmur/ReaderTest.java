@@ -136,9 +136,7 @@ public class ReaderTest {
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=com.example.songbook&hl=en"));
         menu.performIdentifierAction(R.id.vist_us, 0);
-        Intent visit = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, visit.getAction());
-        assertEquals("https://facebook.com/examplesongbook", visit.getDataString());
+        App.assertStarted(main, Intent.ACTION_VIEW, "https://facebook.com/examplesongbook");
     }
 
     @Test
@@ -171,7 +169,7 @@ public class ReaderTest {
         SplashActivity.advert = 0;
         main = (MainActivity) App.start(false);
         main.findViewById(R.id.iv_advert).performClick();
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.companionapp&hl=en", shadowOf(main).getNextStartedActivity().getDataString());
+        App.assertStarted(main, Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=com.example.companionapp&hl=en");
         assertEquals(View.INVISIBLE, main.findViewById(R.id.rlt_advert).getVisibility());
         assertEquals(View.INVISIBLE, ((MainActivity) App.start(false)).findViewById(R.id.rlt_advert).getVisibility());
     }

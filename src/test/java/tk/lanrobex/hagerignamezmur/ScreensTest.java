@@ -17,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,9 +78,9 @@ public class ScreensTest {
         ListView lv = list(songs, R.id.lv_song_list);
         assertEquals(120, lv.getAdapter().getCount());
         View first = lv.getChildAt(0);
-        assertEquals("1", ((TextView) first.findViewById(R.id.tv_list_item_number)).getText().toString());
-        assertEquals("Title 1", ((TextView) first.findViewById(R.id.tv_list_item_main_title)).getText().toString());
-        assertEquals("Author 1", ((TextView) first.findViewById(R.id.tv_list_item_sub_title)).getText().toString());
+        assertEquals("1", App.text(first, R.id.tv_list_item_number));
+        assertEquals("Title 1", App.text(first, R.id.tv_list_item_main_title));
+        assertEquals("Author 1", App.text(first, R.id.tv_list_item_sub_title));
         lv.performItemClick(lv.getAdapter().getView(42, null, lv), 42, 42);
         App.assertShows((MainActivity) App.next(songs), 43);
     }
@@ -139,13 +138,9 @@ public class ScreensTest {
         assertTrue(shadowOf((WebView) about.findViewById(R.id.webview_01)).getLastLoadData().data.contains("Version 1.1"));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(about).getLastRequestedPermission().requestedPermissions[0]);
         about.findViewById(R.id.iv_facebook).performClick();
-        Intent facebook = shadowOf(about).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, facebook.getAction());
-        assertEquals("https://facebook.com/exampleworks", facebook.getDataString());
+        App.assertStarted(about, Intent.ACTION_VIEW, "https://facebook.com/exampleworks");
         about.findViewById(R.id.iv_phine).performClick();
-        Intent dial = shadowOf(about).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:+251900000000", dial.getDataString());
+        App.assertStarted(about, Intent.ACTION_DIAL, "tel:+251900000000");
         about.onBackPressed();
         App.assertShows((MainActivity) App.next(about), 3);
     }
@@ -156,9 +151,7 @@ public class ScreensTest {
         App.swipe(main, 7);
         Activity others = App.drawer(main, R.id.other_apps);
         others.findViewById(R.id.iv_other_app).performClick();
-        Intent store = shadowOf(others).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.companionapp&hl=en", store.getDataString());
+        App.assertStarted(others, Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=com.example.companionapp&hl=en");
         others.onBackPressed();
         App.assertShows((MainActivity) App.next(others), 8);
     }
