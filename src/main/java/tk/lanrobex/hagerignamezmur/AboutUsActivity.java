@@ -51,7 +51,7 @@ public class AboutUsActivity extends AppCompatActivity {
             WebView webview_01 = (WebView) findViewById(R.id.webview_01);
             // The charset in the MIME type makes the WebView decode the Ethiopic text as UTF-8
             // rather than as a default encoding.
-            webview_01.loadData(mn, "text/html;charset=utf-8", "utf-8");
+            webview_01.loadDataWithBaseURL(null, mn, "text/html;charset=utf-8", "utf-8", null);
 
             webview_01.setVerticalScrollBarEnabled(false);
             webview_01.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -97,8 +97,7 @@ public class AboutUsActivity extends AppCompatActivity {
     }
 
     /**
-     * Below API 23, permissions are granted at install and no runtime request is made. The request
-     * code 100 must match the one checked in onRequestPermissionsResult.
+     * Below API 23, permissions are granted at install and no runtime request is made.
      */
     private void permission_check() {
 
@@ -116,9 +115,7 @@ public class AboutUsActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // Keep asking until the call permission is granted
-        if (requestCode != 100 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            permission_check();
-        }
+        // A denial, or a request cut off with no answer, is not asked again here, which would
+        // loop; the screen asks again the next time it opens.
     }
 }

@@ -34,14 +34,17 @@ public class FavoriteActivity extends AppCompatActivity {
     ArrayList<String> fav_autor =new ArrayList<String>();
     String song_title[]={},song_autor[]={},song_number[]={};
     /**
-     * The database is taken from SplashActivity.db when the activity is constructed, so it must
-     * already be open by then.
+     * The database is taken from SplashActivity.db when the activity is constructed. When the
+     * system restores this screen in a new process it is still null, and onCreate opens it.
      */
     SQLiteDatabase db= SplashActivity.db;;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (db == null) {
+            db = SplashActivity.db = openOrCreateDatabase("mezmur", MODE_PRIVATE, null);
+        }
         setContentView(R.layout.activity_favorite);
         getSupportActionBar().hide();
         Bundle extras=getIntent().getExtras();
@@ -137,6 +140,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
 
             }
+            c.close();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }

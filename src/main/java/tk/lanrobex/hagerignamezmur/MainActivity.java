@@ -66,8 +66,8 @@ public class MainActivity extends AppCompatActivity
     FloatingActionButton run_btn,copy_btn, share_btn;
     FloatingActionMenu fMenu;
     /**
-     * Read once when the activity is constructed, so `SplashActivity.createdb` must already have
-     * run or this is null.
+     * Read once when the activity is constructed. It is null when the system restores this screen
+     * in a new process, where `SplashActivity.createdb` has not run; onCreate then opens it.
      */
     SQLiteDatabase db = SplashActivity.db;
     /**
@@ -89,6 +89,9 @@ public class MainActivity extends AppCompatActivity
         wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "whatever");
 
         super.onCreate(savedInstanceState);
+        if (db == null) {
+            db = SplashActivity.db = openOrCreateDatabase("mezmur", Context.MODE_PRIVATE, null);
+        }
         setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
         // Loaded before `title_bar_change` and `cpy_text`, which index them.
@@ -110,6 +113,8 @@ public class MainActivity extends AppCompatActivity
         iv_fav = (ImageView) findViewById(R.id.iv_favorite_btn);
         iv_close=(ImageView) findViewById(R.id.iv_advert_close);
         iv_advert=(ImageView) findViewById(R.id.iv_advert);
+        // Found before `theme_change`, whose `theme_apply` tints its icons.
+        navigationView = (NavigationView) findViewById(R.id.main_nav);
         rlt_all_goto.setVisibility(View.INVISIBLE);
         rlt_advert.setVisibility(View.INVISIBLE);
         // the advert is shown only on the first start with a network connection
@@ -158,7 +163,7 @@ public class MainActivity extends AppCompatActivity
                         title_bar_change(num-1);
                         et_num.setText("");
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.showSoftInput(v, 0);
+                        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                         rlt_all_goto.setVisibility(View.INVISIBLE);
                         status_run = 0;
                     }else{
@@ -252,7 +257,6 @@ public class MainActivity extends AppCompatActivity
                 fav_onclick(v);
             }
         });
-        navigationView = (NavigationView) findViewById(R.id.main_nav);
         navigationView.setNavigationItemSelectedListener(this);
 
     }

@@ -24,6 +24,10 @@ public class SettingActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        // The system may restore this screen in a new process, where the splash has not opened it
+        if (db == null) {
+            db = SplashActivity.db = openOrCreateDatabase("mezmur", MODE_PRIVATE, null);
+        }
         setContentView(R.layout.activity_setting);
         getSupportActionBar().hide();
         Bundle extras = getIntent().getExtras();

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * Opens the database that the other activities read through the static `db`. It must run before
- * them.
+ * Opens the database that the other activities read through the static `db`. It runs before them,
+ * except when the system restores one of them in a new process; that one opens `db` itself.
  */
 public class SplashActivity extends AppCompatActivity {
     static SQLiteDatabase db;

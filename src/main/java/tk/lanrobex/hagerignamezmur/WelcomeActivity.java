@@ -45,7 +45,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
             WebView webview_02 =(WebView)findViewById(R.id.webview_02);
             // The charset is declared in the MIME type so the non-ASCII text decodes as UTF-8.
-            webview_02.loadData(htmlContent , "text/html;charset=utf-8", "utf-8");
+            webview_02.loadDataWithBaseURL(null, htmlContent , "text/html;charset=utf-8", "utf-8", null);
             webview_02.setVerticalScrollBarEnabled(false);
             webview_02.setBackgroundColor(Color.parseColor("#ffffff"));
 

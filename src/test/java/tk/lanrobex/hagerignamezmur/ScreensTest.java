@@ -2,6 +2,7 @@ package tk.lanrobex.hagerignamezmur;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -20,7 +22,9 @@ import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,14 +139,31 @@ public class ScreensTest {
         MainActivity main = App.reader();
         App.swipe(main, 2);
         Activity about = App.drawer(main, R.id.about_us);
-        assertTrue(shadowOf((WebView) about.findViewById(R.id.webview_01)).getLastLoadData().data.contains("Version 1.1"));
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(about).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(shadowOf((WebView) about.findViewById(R.id.webview_01)).getLastLoadDataWithBaseURL().data.contains("Version 1.1"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(about).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        // A denial, and a request cut off with no answer, are not asked again at once.
+        about.onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        about.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertSame(asked, shadowOf(about).getLastRequestedPermission());
         about.findViewById(R.id.iv_facebook).performClick();
         App.assertStarted(about, Intent.ACTION_VIEW, "https://facebook.com/exampleworks");
         about.findViewById(R.id.iv_phine).performClick();
         App.assertStarted(about, Intent.ACTION_DIAL, "tel:+251900000000");
         about.onBackPressed();
         App.assertShows((MainActivity) App.next(about), 3);
+    }
+
+    /** After the process is killed, the system restores a screen without the splash. */
+    @Test
+    public void screensRestoredWithoutTheSplashOpenTheDatabase() throws Exception {
+        App.start(false);
+        SplashActivity.db = null;
+        assertEquals(17, ((SeekBar) Robolectric.setupActivity(SettingActivity.class).findViewById(R.id.seekbar)).getProgress());
+        SplashActivity.db = null;
+        App.assertShows(Robolectric.setupActivity(MainActivity.class), 17);
+        SplashActivity.db = null;
+        assertEquals(View.VISIBLE, Robolectric.setupActivity(FavoriteActivity.class).findViewById(R.id.rlt_list_empty).getVisibility());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class StartTest {
     @Test
     public void welcomePageShowsItsHtmlAndStartOpensTheReader() throws Exception {
         Activity welcome = App.start(false);
-        String page = shadowOf((WebView) welcome.findViewById(R.id.webview_02)).getLastLoadData().data;
+        String page = shadowOf((WebView) welcome.findViewById(R.id.webview_02)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("Version 1.1"));
         welcome.findViewById(R.id.tv_start).performClick();
         assertTrue(welcome.isFinishing());
