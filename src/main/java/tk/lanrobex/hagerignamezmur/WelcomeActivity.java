@@ -27,7 +27,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
         try {
             htmlContent = "<html><head></head><body style=text-align:justify;color:" + Font_color + "><body>";
-            String boody="<p><b><center>እንኳን በደህና መጣችሁ</center></b></p>" +
+            String body="<p><b><center>እንኳን በደህና መጣችሁ</center></b></p>" +
                     "<p>በጌታ የተወደዳችሁ ውድ የኤግዛምፕል አፕስ ቤተሠቦች እንደምን አላችሁ። እነሆ በዚህም ዓመት ፀሎት ድጋፋችሁ ስላልተለየን ከልብ እናመሰግናለን። አምላክ ፈቅዶ ደግሞ ይህንን አራተኛውን ሥራችንን የሆነውን ሀገርኛ መዝሙር ደብተር በሚል ስያሜ የሰራነውን ሶፍትዊር ለእናንተ ለማድረስ በቅተናል።</p>" +
                     "<p> በዚህም  አገልግሎት ከጎናችን ለሆናችሁ ወገኖች በሙሉ እግዚአብሔር አብዝቶ ይባርካችሁ ለማለት እንወዳለን ።በተለይም መዝሙሮችን በመሰብሰብ እንዲሁም በመፃፍ ያቀረባችሁልን ወንድም ዳዊት እና ጓደኞቹን ከሌስፐራንስ ሰባተኛው ቀን አድቬንቲስት ቤተክርስትያን ፣እንዲሁም ይህንን ሶፍትዌር ለምትጠቀሙ ወገኖች በሙሉ እግዚአብሔር አብዝቶ ይባርካችሁ ልንል እንወዳለን። </p>" +
 
@@ -41,7 +41,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     "<p><i><center>2011 ዓ.ም </center></i></p> ";
 
 
-            htmlContent += boody+"</body></html>";
+            htmlContent += body+"</body></html>";
 
             WebView webview_02 =(WebView)findViewById(R.id.webview_02);
             // The charset is declared in the MIME type so the non-ASCII text decodes as UTF-8.
