@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity
      * These must stay strings that `Color.parseColor` accepts. They are static, so the last theme
      * chosen carries over to the next instance until `theme_change` overwrites it.
      */
-    static String back_main_color="#8D0846", back_second_coor="#ac185d", back_third_color="#fff", main_font_color="#ac185d";
+    static String back_main_color="#8D0846", back_second_color="#ac185d", back_third_color="#fff", main_font_color="#ac185d";
     TextView s_num, s_title, s_autor;
     ViewPager vp;
     int position = 0,fsize;
@@ -331,13 +331,13 @@ public class MainActivity extends AppCompatActivity
         try {
             if (theme == 1) {
                 back_main_color = "#8D0846";
-                back_second_coor="#ac185d";
+                back_second_color="#ac185d";
                 back_third_color = "#fff";
                 main_font_color="#ac185d";
 
             } else if (theme == 2) {
                  back_main_color = "#717070";
-                back_second_coor = "#a9a5a5";
+                back_second_color = "#a9a5a5";
                 back_third_color = "#717070";
                 main_font_color="#ffffff";
 
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity
     public void theme_apply() {
         try {
 
-            title_bar.setBackgroundColor(Color.parseColor(back_second_coor));
+            title_bar.setBackgroundColor(Color.parseColor(back_second_color));
             rlt_text_bck.setBackgroundColor(Color.parseColor(back_third_color));
             Window w = getWindow();
             // A single empty state set matches every state, so the icons take `back_third_color`
