@@ -28,7 +28,7 @@ public class FavoriteActivity extends AppCompatActivity {
      * MainActivity is started.
      */
     final int position[]={0};
-    int temp=0;
+    int delete_song_no=0;
     ArrayList<String> fav_num =new ArrayList<String>();
     ArrayList<String> fav_title =new ArrayList<String>();
     ArrayList<String> fav_autor =new ArrayList<String>();
@@ -72,7 +72,7 @@ public class FavoriteActivity extends AppCompatActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, final View view, int pos, long id) {
                  // The confirm handler reads this field to learn which song to delete.
-                 temp = Integer.parseInt(song_number[pos]);
+                 delete_song_no = Integer.parseInt(song_number[pos]);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                         FavoriteActivity.this);
                 alertDialogBuilder.setTitle("ማሳሰቢያ");
@@ -84,7 +84,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 alertDialogBuilder.setPositiveButton("አዎን", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        db.execSQL("DELETE FROM song_favorite WHERE sno='"+temp+"'");
+                        db.execSQL("DELETE FROM song_favorite WHERE sno='"+delete_song_no+"'");
                         Snackbar.make(view, "መዝሙሩን ከተመረጡ መዝሙሮች ዝርዝር ሰርዘዋል！", Snackbar.LENGTH_LONG)
                                 .setAction("Action", null).show();
                         // The activity restarts itself so the list is reloaded without the deleted
