@@ -37,7 +37,7 @@ public class FavoriteActivity extends AppCompatActivity {
      * The database is taken from SplashActivity.db when the activity is constructed. When the
      * system restores this screen in a new process it is still null, and onCreate opens it.
      */
-    SQLiteDatabase db= SplashActivity.db;;
+    SQLiteDatabase db= SplashActivity.db;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

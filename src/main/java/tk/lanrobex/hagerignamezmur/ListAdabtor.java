@@ -48,5 +48,5 @@ public class ListAdabtor extends ArrayAdapter<String> {
 
 
         return v;
-    };
+    }
 }

@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity
      */
     public void title_bar_change(int position) {
         int num = position + 1;
-        s_num.setText(String.valueOf(num + ""));
+        s_num.setText(String.valueOf(num));
         s_title.setText(song_title[position]);
         s_autor.setText(song_autor[position]);
         vp.setCurrentItem(position);
